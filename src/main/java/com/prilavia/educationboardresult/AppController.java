@@ -7,7 +7,7 @@ public class AppController extends Application {
     public static final String TAG = AppController.class
             .getSimpleName();
 
-    private com.a.a.s requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private static AppController instance;
 
     /**
@@ -17,19 +17,19 @@ public class AppController extends Application {
         return instance;
     }
 
-    public com.a.a.s getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         // The queue is built once, on first use, from the application context, then reused for
         // every request.
         if (requestQueue == null) {
-            requestQueue = com.a.a.a.q.a(getApplicationContext());
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public void addToRequestQueue(com.a.a.p req) {
-        req.a((Object) TAG);
-        getRequestQueue().a(req);
+    public void addToRequestQueue(com.android.volley.Request<?> req) {
+        req.setTag((Object) TAG);
+        getRequestQueue().add(req);
     }
 
     @Override

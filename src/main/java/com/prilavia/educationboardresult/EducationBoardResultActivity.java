@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class EducationBoardResultActivity extends android.support.v7.a.u  {
+public class EducationBoardResultActivity extends android.support.v7.app.AppCompatActivity  {
 
 	Spinner examSpinner;
 	Spinner yearSpinner;
@@ -54,11 +54,11 @@ public class EducationBoardResultActivity extends android.support.v7.a.u  {
 	 * The dialog is shown before the request is queued so it is up for the whole wait. Both
 	 * listeners receive this activity.
 	 */
-	private void requestResult(String url) {
+	void requestResult(String url) {
 
 		showProgress();
 
-		com.a.a.a.n jaysonRequest = new com.a.a.a.n(
+		com.android.volley.toolbox.JsonObjectRequest jaysonRequest = new com.android.volley.toolbox.JsonObjectRequest(
 				0, url, null, new ResultResponseListener(this),
 				new ErrorResponseListener(this));
 

@@ -2,15 +2,15 @@ package com.prilavia.educationboardresult;
 
 import android.widget.Toast;
 
-class ErrorResponseListener implements com.a.a.u {
+class ErrorResponseListener implements com.android.volley.Response.ErrorListener {
     final EducationBoardResultActivity activity;
 
     ErrorResponseListener(EducationBoardResultActivity a) {
         activity = a;
     }
     @Override
-    public void a(com.a.a.aa error) {
-        com.a.a.ab.b(EducationBoardResultActivity.TAG, "Error: " + error.getMessage());
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        com.android.volley.VolleyLog.d(EducationBoardResultActivity.TAG, "Error: " + error.getMessage());
         Toast.makeText(activity.getApplicationContext(), "Service Under Maintenance.Try Again Later", Toast.LENGTH_SHORT).show();
         activity.hideProgress();
     }

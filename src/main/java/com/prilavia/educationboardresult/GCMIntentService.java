@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.a.bk;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 public class GCMIntentService extends com.google.android.gcm.a {
@@ -54,16 +54,16 @@ public class GCMIntentService extends com.google.android.gcm.a {
 
 		Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-		Notification notification = new bk(
+		Notification notification = new NotificationCompat.Builder(
 				context)
 
-				.a(R.mipmap.notification)
-				.b("My GCM Message :x:x")
-				.b(message).a(soundUri)
-				.a(title)
-				.a(when).a(true)
+				.setSmallIcon(R.mipmap.notification)
+				.setContentText("My GCM Message :x:x")
+				.setContentText(message).setSound(soundUri)
+				.setContentTitle(title)
+				.setWhen(when).setAutoCancel(true)
 
-				.a(intent).a();
+				.setContentIntent(intent).build();
 
 		// A fixed id of 0 makes each notification replace the one before it in the tray.
 		notif.notify(0, notification);

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class GoToNotification extends android.support.v7.a.u {
+public class GoToNotification extends android.support.v7.app.AppCompatActivity {
 
 	TextView titleView;
 

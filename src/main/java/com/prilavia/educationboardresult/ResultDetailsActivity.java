@@ -19,7 +19,7 @@ import android.widget.TextView;
 /**
  * Shows a full result built entirely from intent extras. This screen makes no network call.
  */
-public class ResultDetailsActivity extends android.support.v7.a.u {
+public class ResultDetailsActivity extends android.support.v7.app.AppCompatActivity {
 
 	TextView rollNoView;
 	TextView regNoView;

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResultResponseListener implements com.a.a.v {
+class ResultResponseListener implements com.android.volley.Response.Listener {
     final EducationBoardResultActivity activity;
 
     ResultResponseListener(EducationBoardResultActivity a) {
@@ -18,7 +18,7 @@ class ResultResponseListener implements com.a.a.v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleResponse((JSONObject) response);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Shows a short result taken from intent extras. The keys here are upper case, unlike the ones
  * ResultDetailsActivity reads.
  */
-public class ShortResult extends android.support.v7.a.u {
+public class ShortResult extends android.support.v7.app.AppCompatActivity {
 
 	TextView rollView;
 	TextView nameView;

@@ -6,7 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-public class SplashActivity extends android.support.v7.a.u {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 	Boolean exitPending = false;
 
 	@Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
-public class ThankyouActivity extends android.support.v7.a.u {
+public class ThankyouActivity extends android.support.v7.app.AppCompatActivity {
 
 	@SuppressLint("InlinedApi")
 	@Override

@@ -17,7 +17,7 @@ import android.view.Window;
 import android.widget.Button;
 
 @SuppressLint("HandlerLeak")
-public class Welcome extends android.support.v7.a.u {
+public class Welcome extends android.support.v7.app.AppCompatActivity {
 	AsyncTask<Void, Void, Void> registerTask;
 	private final BroadcastReceiver messageReceiver = new MessageReceiver(this);
 
