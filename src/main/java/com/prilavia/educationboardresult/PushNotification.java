@@ -24,7 +24,7 @@ public class PushNotification extends Activity {
 
 	// Network Connection Detector Class
 
-	ConnectionChecker connectionDetector;
+	NetworkChecker connectionDetector;
 
 	TextView messageView;
 
@@ -42,7 +42,7 @@ public class PushNotification extends Activity {
 		setContentView(R.layout.activity_pushnotification);
 
 		// Check if Internet present
-		connectionDetector = new ConnectionChecker(getApplicationContext());
+		connectionDetector = new NetworkChecker(getApplicationContext());
 		// Offline, only a dialog is shown. No receiver is registered, so onDestroy relies on its
 		// try block.
 		if (!connectionDetector.isOnline()) {

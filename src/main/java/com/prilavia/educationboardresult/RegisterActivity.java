@@ -14,7 +14,7 @@ public class RegisterActivity extends Activity {
 
 	// Network Connection Detector Class
 
-	ConnectionChecker connectionDetector;
+	NetworkChecker connectionDetector;
 
 	// Alert Dialog Manager
 	DialogHelper alertDialogManager = new DialogHelper();
@@ -25,7 +25,7 @@ public class RegisterActivity extends Activity {
 		setContentView(R.layout.activity_register);
 
 		// Check if Internet present
-		connectionDetector = new ConnectionChecker(getApplicationContext());
+		connectionDetector = new NetworkChecker(getApplicationContext());
 		// Offline, only a dialog is shown. The form views are not bound and the button gets no
 		// listener.
 		if (!connectionDetector.isOnline()) {
