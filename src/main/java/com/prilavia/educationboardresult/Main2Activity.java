@@ -19,7 +19,7 @@ public class Main2Activity extends Activity {
 	public static  String email="Email";
 
 	// Async task
-	AsyncTask registerTask;
+	AsyncTask<Void, Void, Void> registerTask;
 
 	// Network Connection Detector Class
 

@@ -20,7 +20,7 @@ public class PushNotification extends Activity {
 	public static  String email="Email";
 
 	// Async task
-	AsyncTask registerTask;
+	AsyncTask<Void, Void, Void> registerTask;
 
 	// Network Connection Detector Class
 
