@@ -230,8 +230,9 @@ public class SearchTest {
 	public void thankyouBackOpensSearchAfterOneSecond() {
 		ThankyouActivity thankyou = Robolectric.buildActivity(ThankyouActivity.class).setup().get();
 		thankyou.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
 		assertNull(shadowOf(thankyou).peekNextStartedActivity());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
 		assertEquals(EducationBoardResultActivity.class.getName(),
 				shadowOf(thankyou).getNextStartedActivity().getComponent().getClassName());
 	}
