@@ -83,10 +83,10 @@ public class GoToNotification extends android.support.v7.app.AppCompatActivity {
 
 		Bundle extras = getIntent().getExtras();
 
-		// url comes from the "url" extra set by GCMIntentService, and openUrl parses it.
-		url = extras.getString("url");
-
 		if (extras != null) {
+			// url comes from the "url" extra set by GCMIntentService, and openUrl parses it.
+			url = extras.getString("url");
+
 			// data1 holds the message body and data2 the title, as GCMIntentService puts them.
 			String value = extras.getString("data1");
 			String value2 = extras.getString("data2");

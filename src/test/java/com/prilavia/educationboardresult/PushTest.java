@@ -133,6 +133,7 @@ public class PushTest {
 		screen.moreButton.performClick();
 		assertEquals("No Details", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals("", Robolectric.buildActivity(GoToNotification.class).setup().get().titleView.getText().toString());
 
 		long clicked = System.currentTimeMillis();
 		screen.fab.performClick();
