@@ -267,7 +267,7 @@ public class ResultDetailsActivity extends android.support.v7.app.AppCompatActiv
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-			sharingIntent.setType("plain/text");
+			sharingIntent.setType("text/plain");
 
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 

@@ -131,7 +131,7 @@ public class ShortResult extends android.support.v7.app.AppCompatActivity {
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
-			sharingIntent.setType("plain/text");
+			sharingIntent.setType("text/plain");
 
 			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 

@@ -160,6 +160,7 @@ public class SearchTest {
 
 		assertTrue(menu(screen, R.id.sms).getStringExtra("sms_body").startsWith("ROLL : \t123456\n"));
 		Intent share = menu(screen, R.id.menu_share).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", share.getType());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("NAME: Rahim Uddin"));
 		assertEquals("market://details?id=com.prilavia.educationboardresult", menu(screen, R.id.more_apps).getDataString());
 		assertEquals(EducationBoardResultActivity.class.getName(), menu(screen, R.id.menu_search).getComponent().getClassName());
@@ -184,6 +185,7 @@ public class SearchTest {
 		String shareText = "HSC/Alim Examination 2018\n654321\nFatema Khatun\nrajshahi\nPASSED\n4.50";
 		assertEquals(shareText, menu(screen, R.id.sms_s).getStringExtra("sms_body"));
 		Intent share = menu(screen, R.id.menu_share_s).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", share.getType());
 		assertEquals(shareText, share.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals("market://details?id=com.prilavia.educationboardresult", menu(screen, R.id.more_appss).getDataString());
 		assertEquals(EducationBoardResultActivity.class.getName(), menu(screen, R.id.menu_search_s).getComponent().getClassName());
