@@ -20,7 +20,7 @@ class ThankyouRunnable implements Runnable {
 			i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		}
 		i.putExtra("EXIT", true);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		activity.startActivity(i);
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 	}
 }

@@ -235,7 +235,9 @@ public class SearchTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
 		assertNull(shadowOf(thankyou).peekNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-		assertEquals(EducationBoardResultActivity.class.getName(),
-				shadowOf(thankyou).getNextStartedActivity().getComponent().getClassName());
+		Intent search = shadowOf(thankyou).getNextStartedActivity();
+		assertEquals(EducationBoardResultActivity.class.getName(), search.getComponent().getClassName());
+		int exit = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+		assertEquals(exit, search.getFlags() & exit);
 	}
 }
