@@ -13,6 +13,8 @@ class SplashThread extends Thread {
 	public void run() {
 		try {
 			sleep(2000);
+			if (activity.isFinishing())
+				return;
 			Intent i = new Intent(activity.getBaseContext(), Welcome.class);
 			activity.startActivity(i);
 			activity.finish();

@@ -27,9 +27,12 @@ public class LaunchTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+		Robolectric.buildActivity(SplashActivity.class, launcher).setup();
 		assertNull(shadowOf(app).peekNextStartedActivity());
+		Host.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+		assertEquals(Welcome.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 		splash.onBackPressed();
 		assertEquals("Press Back again to Exit.", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -38,8 +41,5 @@ public class LaunchTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 		splash.onBackPressed();
 		assertTrue(splash.isFinishing());
-
-		Host.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-		assertEquals(Welcome.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }
