@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-public class GCMIntentService extends com.google.android.gcm.a {
+import com.google.android.gcm.GCMBaseIntentService;
+
+public class GCMIntentService extends GCMBaseIntentService {
 
 	public GCMIntentService() {
 		super("YOUR_GCM_SENDER_ID");
@@ -70,7 +72,7 @@ public class GCMIntentService extends com.google.android.gcm.a {
 	}
 
 	@Override
-	protected void a(Context context, int total) {
+	protected void onDeletedMessages(Context context, int total) {
 		Log.i("GCMIntentService", "Received deleted messages notification");
 		String message = getString(R.string.gcm_deleted, total);
 		BroadcastHelper.sendDisplayMessage(context, message);
@@ -79,7 +81,7 @@ public class GCMIntentService extends com.google.android.gcm.a {
 	}
 
 	@Override
-	protected void a(Context context, Intent intent) {
+	protected void onMessage(Context context, Intent intent) {
 
 		Log.i("GCMIntentService", "Received message");
 		// The message body is read from the "price" extra and may be null. It is saved either way,
@@ -105,23 +107,23 @@ public class GCMIntentService extends com.google.android.gcm.a {
 	}
 
 	@Override
-	protected boolean a(Context context, String errorId) {
+	protected boolean onRecoverableError(Context context, String errorId) {
 		Log.i("GCMIntentService", "Received recoverable error: " + errorId);
 		BroadcastHelper.sendDisplayMessage(context, getString(
 				R.string.gcm_recoverable_error, errorId));
 		// The return value is whatever the superclass decides.
-		return super.a(context, errorId);
+		return super.onRecoverableError(context, errorId);
 	}
 
 	@Override
-	public void b(Context context, String errorId) {
+	public void onError(Context context, String errorId) {
 		Log.i("GCMIntentService", "Received error: " + errorId);
 		BroadcastHelper.sendDisplayMessage(context,
 				getString(R.string.gcm_error, errorId));
 	}
 
 	@Override
-	protected void c(Context context, String registrationId) {
+	protected void onRegistered(Context context, String registrationId) {
 		Log.i("GCMIntentService", "Device registered: regId = "
 				+ registrationId);
 		BroadcastHelper.sendDisplayMessage(context,
@@ -133,7 +135,7 @@ public class GCMIntentService extends com.google.android.gcm.a {
 	}
 
 	@Override
-	protected void d(Context context, String registrationId) {
+	protected void onUnregistered(Context context, String registrationId) {
 		Log.i("GCMIntentService", "Device unregistered");
 		BroadcastHelper.sendDisplayMessage(context,
 				getString(R.string.gcm_unregistered));

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.google.android.gcm.GCMRegistrar;
 
 public class Main2Activity extends Activity {
 	
@@ -76,9 +77,9 @@ public class Main2Activity extends Activity {
 
 			email = getAccountEmail();
 
-			com.google.android.gcm.b.a(this);
+			GCMRegistrar.checkDevice(this);
 
-			com.google.android.gcm.b.b(this);
+			GCMRegistrar.checkManifest(this);
 
 			messageView = (TextView) findViewById(R.id.lblMessage);
 
@@ -86,16 +87,16 @@ public class Main2Activity extends Activity {
 					"com.prilavia.educationboardresult.DISPLAY_MESSAGE"));
 
 			// Get GCM registration id
-			final String regId = com.google.android.gcm.b.f(this);
+			final String regId = GCMRegistrar.getRegistrationId(this);
 
 			// Check if regid already presents
 			if (regId.equals("")) {
 				// Registration is not present, register now with GCM
-				com.google.android.gcm.b.a(this,
+				GCMRegistrar.register(this,
 						new String[] { "YOUR_GCM_SENDER_ID" });
 
 			} else {
-				if (com.google.android.gcm.b.i(this)) {
+				if (GCMRegistrar.isRegisteredOnServer(this)) {
 					// Skips registration.
 
 					Toast.makeText(getApplicationContext(),
@@ -123,7 +124,7 @@ public class Main2Activity extends Activity {
 		try {
 			unregisterReceiver(messageReceiver);
 
-			com.google.android.gcm.b.c(this);
+			GCMRegistrar.onDestroy(this);
 
 		} catch (Exception e) {
 			Log.e("UnRegister  Error", "> " + e.getMessage());

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import com.google.android.gcm.GCMRegistrar;
 
 /**
  * Same flow as Main2Activity, except name and email come from the launching intent, not from
@@ -58,9 +59,9 @@ public class PushNotification extends Activity {
 
 			email = i.getStringExtra("email");
 
-			com.google.android.gcm.b.a(this);
+			GCMRegistrar.checkDevice(this);
 
-			com.google.android.gcm.b.b(this);
+			GCMRegistrar.checkManifest(this);
 
 			messageView = (TextView) findViewById(R.id.lblMessage);
 
@@ -68,16 +69,16 @@ public class PushNotification extends Activity {
 					"com.prilavia.educationboardresult.DISPLAY_MESSAGE"));
 
 			// Get GCM registration id
-			final String regId = com.google.android.gcm.b.f(this);
+			final String regId = GCMRegistrar.getRegistrationId(this);
 
 			// Check if regid already presents
 			if (regId.equals("")) {
 				// Registration is not present, register now with GCM
-				com.google.android.gcm.b.a(this, new String[] { "YOUR_GCM_SENDER_ID" });
+				GCMRegistrar.register(this, new String[] { "YOUR_GCM_SENDER_ID" });
 
 			} else {
 				// Already registered with the server: nothing is done, and no toast is shown.
-				if (com.google.android.gcm.b.i(this)) {
+				if (GCMRegistrar.isRegisteredOnServer(this)) {
 					// Skips registration.
 
 				} else {
@@ -100,7 +101,7 @@ public class PushNotification extends Activity {
 		try {
 			unregisterReceiver(messageReceiver);
 
-			com.google.android.gcm.b.c(this);
+			GCMRegistrar.onDestroy(this);
 
 		} catch (Exception e) {
 			Log.e("UnRegister  Error", "> " + e.getMessage());

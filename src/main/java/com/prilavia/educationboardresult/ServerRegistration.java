@@ -3,6 +3,7 @@ package com.prilavia.educationboardresult;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
+import com.google.android.gcm.GCMRegistrar;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -18,13 +19,13 @@ final class ServerRegistration {
 	static void registerDevice(Context context, String name, String email, String regId) {
 		if (post("http://server.example/register.php", "name=" + Uri.encode(name) + "&email="
 				+ Uri.encode(email) + "&regId=" + Uri.encode(regId))) {
-			com.google.android.gcm.b.setRegisteredOnServer(context, true);
+			GCMRegistrar.setRegisteredOnServer(context, true);
 		}
 	}
 
 	static void unregisterDevice(Context context, String regId) {
 		post("http://server.example/unregister.php", "regId=" + Uri.encode(regId));
-		com.google.android.gcm.b.setRegisteredOnServer(context, false);
+		GCMRegistrar.setRegisteredOnServer(context, false);
 	}
 
 	/** Returns true when the server answers 200. */

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.Button;
+import com.google.android.gcm.GCMRegistrar;
 
 @SuppressLint("HandlerLeak")
 public class Welcome extends android.support.v7.app.AppCompatActivity {
@@ -52,15 +53,15 @@ public class Welcome extends android.support.v7.app.AppCompatActivity {
 		setContentView(R.layout.activity_wellcome);
 		getIntent();
 		email = fetchEmail();
-		com.google.android.gcm.b.a(this);
-		com.google.android.gcm.b.b(this);
+		GCMRegistrar.checkDevice(this);
+		GCMRegistrar.checkManifest(this);
 		registerReceiver(messageReceiver, new IntentFilter("com.prilavia.educationboardresult.DISPLAY_MESSAGE"));
-		final String regId = com.google.android.gcm.b.f(this);
+		final String regId = GCMRegistrar.getRegistrationId(this);
 
 		if (regId.equals("")) {
             String senderID = "YOUR_GCM_SENDER_ID";
-            com.google.android.gcm.b.a(this, new String[]{senderID});
-		} else if (!com.google.android.gcm.b.i(this)) {
+            GCMRegistrar.register(this, new String[]{senderID});
+		} else if (!GCMRegistrar.isRegisteredOnServer(this)) {
 			registerTask = new WelcomeRegisterTask(this, this, regId);
 			registerTask.execute(null, null, null);
 		}
@@ -84,7 +85,7 @@ public class Welcome extends android.support.v7.app.AppCompatActivity {
 
 		try {
 			unregisterReceiver(messageReceiver);
-			com.google.android.gcm.b.c(this);
+			GCMRegistrar.onDestroy(this);
 		} catch (Exception e) {
 			Log.e("UnRegister  Error", "> " + e.getMessage());
 		}

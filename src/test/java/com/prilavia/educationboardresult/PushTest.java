@@ -15,6 +15,8 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.List;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,8 +106,8 @@ public class PushTest {
 		Host.deliver(Host.registration("unregistered", "com.prilavia.educationboardresult"));
 		assertEquals("Your device is unregistered from GCM", lastBroadcast());
 		assertFalse(StandInServer.devices.containsKey("push-id"));
-		assertFalse(com.google.android.gcm.b.i(app));
-		assertEquals("", com.google.android.gcm.b.f(app));
+		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
+		assertEquals("", GCMRegistrar.getRegistrationId(app));
 	}
 
 	@Test

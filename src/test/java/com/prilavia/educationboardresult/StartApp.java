@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +41,7 @@ public class StartApp {
 		if (service != null) {
 			Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
 		}
-		for (int i = 0; i < 100 && !com.google.android.gcm.b.i(app); i++) {
+		for (int i = 0; i < 100 && !GCMRegistrar.isRegisteredOnServer(app); i++) {
 			Thread.sleep(50);
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -11,6 +11,8 @@ import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Intent;
 
+import com.google.android.gcm.GCMRegistrar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +42,9 @@ public class WelcomeTest {
 		assertEquals(GCMIntentService.class.getName(), registration.getComponent().getClassName());
 		Host.deliver(registration);
 		String regId = registration.getStringExtra("registration_id");
-		assertEquals(regId, com.google.android.gcm.b.f(app));
+		assertEquals(regId, GCMRegistrar.getRegistrationId(app));
 		assertEquals("android_id <student@example.com>", StandInServer.devices.get(regId));
-		assertTrue(com.google.android.gcm.b.i(app));
+		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
 		// Welcome's receiver took the DISPLAY_MESSAGE broadcast
 		Host.until(() -> ShadowPowerManager.getLatestWakeLock() != null);
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -53,11 +55,11 @@ public class WelcomeTest {
 		Host.serverDown();
 		Host.deliver(Host.registration("registration_id", "welcome-id"));
 		StandInServer.start();
-		assertFalse(com.google.android.gcm.b.i(app));
+		assertFalse(GCMRegistrar.isRegisteredOnServer(app));
 
 		Robolectric.buildActivity(Welcome.class).setup();
 		assertNull(shadowOf(app).getNextStartedService());
-		Host.until(() -> com.google.android.gcm.b.i(app));
+		Host.until(() -> GCMRegistrar.isRegisteredOnServer(app));
 		assertTrue(StandInServer.devices.containsKey("welcome-id"));
 	}
 

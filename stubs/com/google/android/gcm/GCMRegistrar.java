@@ -1,8 +1,7 @@
 /*
- * Stand-in for the GCM client library's registrar, which no registry serves, under the names
- * that the app calls. There is no push service here: registering makes a registration id and
- * hands it to the app's GCMIntentService, as the push service would. State lives in the app's
- * SharedPreferences.
+ * Stand-in for the GCM client library's registrar, which no registry serves. There is no push
+ * service here: registering makes a registration id and hands it to the app's GCMIntentService,
+ * as the push service would. State lives in the app's SharedPreferences.
  */
 package com.google.android.gcm;
 
@@ -12,22 +11,22 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class b {
+public final class GCMRegistrar {
 
 	private static SharedPreferences preferences(Context context) {
 		return context.getSharedPreferences("gcm", Context.MODE_PRIVATE);
 	}
 
 	/** Checks that the device can take push messages; nothing can fail here. */
-	public static void a(Context context) {
+	public static void checkDevice(Context context) {
 	}
 
 	/** Checks the app's manifest; nothing can fail here. */
-	public static void b(Context context) {
+	public static void checkManifest(Context context) {
 	}
 
 	/** The stored registration id, "" when there is none. */
-	public static String f(Context context) {
+	public static String getRegistrationId(Context context) {
 		return preferences(context).getString("regId", "");
 	}
 
@@ -36,7 +35,7 @@ public final class b {
 	}
 
 	/** Registers the device: the new id reaches the app's GCMIntentService. */
-	public static void a(Context context, String... senderIds) {
+	public static void register(Context context, String... senderIds) {
 		Intent intent = new Intent("com.google.android.c2dm.intent.REGISTRATION");
 		intent.setClassName(context, context.getPackageName() + ".GCMIntentService");
 		intent.putExtra("registration_id", UUID.randomUUID().toString());
@@ -44,7 +43,7 @@ public final class b {
 	}
 
 	/** Whether the app's server knows the device. */
-	public static boolean i(Context context) {
+	public static boolean isRegisteredOnServer(Context context) {
 		return preferences(context).getBoolean("onServer", false);
 	}
 
@@ -53,6 +52,6 @@ public final class b {
 	}
 
 	/** Called when an activity goes away; the stand-in holds nothing to release. */
-	public static void c(Context context) {
+	public static void onDestroy(Context context) {
 	}
 }
