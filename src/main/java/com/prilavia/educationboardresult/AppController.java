@@ -2,12 +2,16 @@ package com.prilavia.educationboardresult;
 
 import android.app.Application;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 public class AppController extends Application {
 
     public static final String TAG = AppController.class
             .getSimpleName();
 
-    private com.android.volley.RequestQueue requestQueue;
+    private RequestQueue requestQueue;
     private static AppController instance;
 
     /**
@@ -17,17 +21,17 @@ public class AppController extends Application {
         return instance;
     }
 
-    public com.android.volley.RequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // The queue is built once, on first use, from the application context, then reused for
         // every request.
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public void addToRequestQueue(com.android.volley.Request<?> req) {
+    public void addToRequestQueue(Request<?> req) {
         req.setTag((Object) TAG);
         getRequestQueue().add(req);
     }

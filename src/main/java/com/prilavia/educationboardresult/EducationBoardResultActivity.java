@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -11,11 +12,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class EducationBoardResultActivity extends android.support.v7.app.AppCompatActivity  {
+public class EducationBoardResultActivity extends AppCompatActivity  {
 
 	Spinner examSpinner;
 	Spinner yearSpinner;
@@ -58,7 +61,7 @@ public class EducationBoardResultActivity extends android.support.v7.app.AppComp
 
 		showProgress();
 
-		com.android.volley.toolbox.JsonObjectRequest jaysonRequest = new com.android.volley.toolbox.JsonObjectRequest(
+		JsonObjectRequest jaysonRequest = new JsonObjectRequest(
 				0, url, null, new ResultResponseListener(this),
 				new ErrorResponseListener(this));
 

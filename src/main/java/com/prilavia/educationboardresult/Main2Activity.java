@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
+
 import com.google.android.gcm.GCMRegistrar;
 
 public class Main2Activity extends Activity {

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 /**
  * Shows a full result built entirely from intent extras. This screen makes no network call.
  */
-public class ResultDetailsActivity extends android.support.v7.app.AppCompatActivity {
+public class ResultDetailsActivity extends AppCompatActivity {
 
 	TextView rollNoView;
 	TextView regNoView;

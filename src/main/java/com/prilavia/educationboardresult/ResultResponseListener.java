@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResultResponseListener implements com.android.volley.Response.Listener {
+class ResultResponseListener implements Response.Listener {
     final EducationBoardResultActivity activity;
 
     ResultResponseListener(EducationBoardResultActivity a) {

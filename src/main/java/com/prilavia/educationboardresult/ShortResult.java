@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -13,7 +14,7 @@ import android.widget.TextView;
  * Shows a short result taken from intent extras. The keys here are upper case, unlike the ones
  * ResultDetailsActivity reads.
  */
-public class ShortResult extends android.support.v7.app.AppCompatActivity {
+public class ShortResult extends AppCompatActivity {
 
 	TextView rollView;
 	TextView nameView;

@@ -3,9 +3,10 @@ package com.prilavia.educationboardresult;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 
-public class ThankyouActivity extends android.support.v7.app.AppCompatActivity {
+public class ThankyouActivity extends AppCompatActivity {
 
 	@SuppressLint("InlinedApi")
 	@Override

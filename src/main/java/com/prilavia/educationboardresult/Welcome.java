@@ -10,15 +10,17 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.Button;
+
 import com.google.android.gcm.GCMRegistrar;
 
 @SuppressLint("HandlerLeak")
-public class Welcome extends android.support.v7.app.AppCompatActivity {
+public class Welcome extends AppCompatActivity {
 	AsyncTask<Void, Void, Void> registerTask;
 	private final BroadcastReceiver messageReceiver = new MessageReceiver(this);
 
@@ -36,7 +38,7 @@ public class Welcome extends android.support.v7.app.AppCompatActivity {
 				email = ac.name;
 			}
 		} catch (Exception e) {
-			android.util.Log.i("Exception", "Exception:" + e);
+			Log.i("Exception", "Exception:" + e);
 		}
 		return email;
 	}
