@@ -12,43 +12,43 @@ class BoardSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (position == 1) {
-			activity.savedRollNumber = "barisal";
+			activity.boardCode = "barisal";
 		}
 		if (position == 2) {
-			activity.savedRollNumber = "chittagong";
+			activity.boardCode = "chittagong";
 		}
 		if (position == 3) {
-			activity.savedRollNumber = "comilla";
+			activity.boardCode = "comilla";
 		}
 		if (position == 4) {
-			activity.savedRollNumber = "dhaka";
+			activity.boardCode = "dhaka";
 		}
 		if (position == 5) {
-			activity.savedRollNumber = "dinajpur";
+			activity.boardCode = "dinajpur";
 		}
 		if (position == 6) {
-			activity.savedRollNumber = "jessore";
+			activity.boardCode = "jessore";
 		}
 
 		if (position == 7) {
-			activity.savedRollNumber = "rajshahi";
+			activity.boardCode = "rajshahi";
 		}
 		if (position == 8) {
-			activity.savedRollNumber = "sylhet";
+			activity.boardCode = "sylhet";
 
 		}
 		if (position == 9) {
-			activity.savedRollNumber = "madrasah";
+			activity.boardCode = "madrasah";
 
 		}
 		if (position == 10) {
 
-			activity.savedRollNumber = "tec";
+			activity.boardCode = "tec";
 
 		}
 		if (position == 11) {
 
-			activity.savedRollNumber = "dibs";
+			activity.boardCode = "dibs";
 
 		}
 	}

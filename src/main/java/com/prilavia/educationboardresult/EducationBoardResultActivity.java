@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
@@ -41,13 +42,13 @@ public class EducationBoardResultActivity extends AppCompatActivity  {
 	String rollNumber;
 	String regNumber;
 
-	String savedExamName;
-	String savedYearName;
-	String savedBoardName;
-	String savedRollNumber;
-	String savedRegNumber;
+	String generalInfo1;
+	String generalInfo3;
+	String generalInfo2;
+	String boardCode;
+	String examCode;
 
-	Boolean inputValid = false;
+	Boolean online = false;
 
 	NetworkChecker connectionDetector;
 
@@ -61,13 +62,13 @@ public class EducationBoardResultActivity extends AppCompatActivity  {
 
 		showProgress();
 
-		JsonObjectRequest jaysonRequest = new JsonObjectRequest(
-				0, url, null, new ResultResponseListener(this),
+		JsonObjectRequest jsonRequest = new JsonObjectRequest(
+				Request.Method.GET, url, null, new ResultResponseListener(this),
 				new ErrorResponseListener(this));
 
 		// Adding request to request queue
 
-		AppController.getInstance().addToRequestQueue(jaysonRequest);
+		AppController.getInstance().addToRequestQueue(jsonRequest);
 
 	}
 
@@ -172,13 +173,11 @@ public class EducationBoardResultActivity extends AppCompatActivity  {
 		// newest first. A current year 30 years after 1996 gives 31 years plus the prompt, 32
 		// entries.
 		int presentYear = Calendar.getInstance().get(Calendar.YEAR);
-		int countLength = 0;
 
 		List<String> years = new ArrayList<String>();
 		years.add("Select One");
 		for (int i = presentYear; i >= 1996; i--) {
 			years.add(String.valueOf(i));
-			countLength++;
 		}
 
 		ArrayAdapter<String> yearAdapter = new ArrayAdapter<String>(this,
@@ -194,8 +193,6 @@ public class EducationBoardResultActivity extends AppCompatActivity  {
 		boardSpinner.setOnItemSelectedListener(new BoardSpinnerListener(this));
 
 		clearButton.setOnClickListener(new ResetClickListener(this));
-
-		Button submitButton = (Button) findViewById(R.id.btn_submit);
 
 		submitButton.setOnClickListener(new SubmitClickListener(this));
 	}

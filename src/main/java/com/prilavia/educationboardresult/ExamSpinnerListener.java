@@ -12,28 +12,28 @@ class ExamSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		if (position == 1) {
-			activity.savedRegNumber = "jsc";
+			activity.examCode = "jsc";
 		}
 		if (position == 2) {
-			activity.savedRegNumber = "ssc";
+			activity.examCode = "ssc";
 		}
 		if (position == 3) {
-			activity.savedRegNumber = "ssc_voc";
+			activity.examCode = "ssc_voc";
 		}
 		if (position == 4) {
-			activity.savedRegNumber = "hsc";
+			activity.examCode = "hsc";
 		}
 		if (position == 5) {
-			activity.savedRegNumber = "hsc_voc";
+			activity.examCode = "hsc_voc";
 		}
 		if (position == 6) {
-			activity.savedRegNumber = "hsc_hbm";
+			activity.examCode = "hsc_hbm";
 		}
 		if (position == 7) {
-			activity.savedRegNumber = "hsc_dic";
+			activity.examCode = "hsc_dic";
 		}
 		if (position == 8) {
-			activity.savedRegNumber = "hsc_dibs";
+			activity.examCode = "hsc_dibs";
 		}
 	}
 

@@ -46,20 +46,20 @@ class ResultResponseListener implements Response.Listener {
                 if (resultType.equalsIgnoreCase("DETAIL")) {
                     String headLine1 = response.getString("HEADLINE1");
                     response.getString("HEADLINE2");
-                    JSONObject generalInfo1 = response.getJSONObject("GENERALINFO");
-                    roll = generalInfo1.getString("ROLL");
-                    name = generalInfo1.getString("NAME");
-                    board = generalInfo1.getString("BOARD");
-                    String fatherName = generalInfo1.getString("FATHERNAME");
-                    String group = generalInfo1.getString("GROUP");
-                    String motherName = generalInfo1.getString("MOTHERNAME");
-                    String session = generalInfo1.getString("SESSION");
-                    String regNo = generalInfo1.getString("REGNO");
-                    String studentType = generalInfo1.getString("STUDENTTYPE");
-                    String dob = generalInfo1.getString("DOB");
-                    result = generalInfo1.getString("RESULT");
-                    String institute = generalInfo1.getString("INSTITUTE");
-                    gpa = generalInfo1.getString("GPA");
+                    JSONObject generalInfo = response.getJSONObject("GENERALINFO");
+                    roll = generalInfo.getString("ROLL");
+                    name = generalInfo.getString("NAME");
+                    board = generalInfo.getString("BOARD");
+                    String fatherName = generalInfo.getString("FATHERNAME");
+                    String group = generalInfo.getString("GROUP");
+                    String motherName = generalInfo.getString("MOTHERNAME");
+                    String session = generalInfo.getString("SESSION");
+                    String regNo = generalInfo.getString("REGNO");
+                    String studentType = generalInfo.getString("STUDENTTYPE");
+                    String dob = generalInfo.getString("DOB");
+                    result = generalInfo.getString("RESULT");
+                    String institute = generalInfo.getString("INSTITUTE");
+                    gpa = generalInfo.getString("GPA");
 
                     activity.savedStudentName ="";
                     resultArray = response.getJSONArray("SUBJECTGRADE");
@@ -77,28 +77,28 @@ class ResultResponseListener implements Response.Listener {
                     bundle.putStringArray("SUBJECT", subjectArray);
                     bundle.putStringArray("GRADE", gradeArray);
 
-                    activity.savedExamName="";
-                    activity.savedExamName += "ROLL : "+"\t"+roll +"\n";
-                    activity.savedExamName += "BOARD"+"\t"+" : "+board +"\n";
-                    activity.savedExamName += "GROUP "+"\t"+": "+group+"\n";
-                    activity.savedExamName += "RESULT: "+result;
+                    activity.generalInfo1="";
+                    activity.generalInfo1 += "ROLL : "+"\t"+roll +"\n";
+                    activity.generalInfo1 += "BOARD"+"\t"+" : "+board +"\n";
+                    activity.generalInfo1 += "GROUP "+"\t"+": "+group+"\n";
+                    activity.generalInfo1 += "RESULT: "+result;
 
-                    activity.savedBoardName ="";
-                    activity.savedBoardName += "DOB : "+dob+"\n";
-                    activity.savedBoardName += "TYPE"+": "+studentType+"\n";
-                    activity.savedBoardName += "GPA "+":"+" "+gpa+"";
+                    activity.generalInfo2 ="";
+                    activity.generalInfo2 += "DOB : "+dob+"\n";
+                    activity.generalInfo2 += "TYPE"+": "+studentType+"\n";
+                    activity.generalInfo2 += "GPA "+":"+" "+gpa+"";
 
-                    activity.savedYearName ="";
-                    activity.savedYearName += "NAME: "+name+"\n";
-                    activity.savedYearName += "FATHERNAME: "+fatherName+"\n"+"MOTHERNAME: " +motherName+"\n";
-                    activity.savedYearName += "INSTITUTE: "+institute +"\n";
+                    activity.generalInfo3 ="";
+                    activity.generalInfo3 += "NAME: "+name+"\n";
+                    activity.generalInfo3 += "FATHERNAME: "+fatherName+"\n"+"MOTHERNAME: " +motherName+"\n";
+                    activity.generalInfo3 += "INSTITUTE: "+institute +"\n";
 
 
                     Intent resultDetailsPage = new Intent(activity.getApplicationContext(), ResultDetailsActivity.class);
                     resultDetailsPage.putExtras(bundle);
-                    resultDetailsPage.putExtra("generalinfo1", activity.savedExamName);
-                    resultDetailsPage.putExtra("generalinfo2", activity.savedBoardName);
-                    resultDetailsPage.putExtra("generalinfo3", activity.savedYearName);
+                    resultDetailsPage.putExtra("generalinfo1", activity.generalInfo1);
+                    resultDetailsPage.putExtra("generalinfo2", activity.generalInfo2);
+                    resultDetailsPage.putExtra("generalinfo3", activity.generalInfo3);
                     resultDetailsPage.putExtra("HEADLINE1", headLine1);
                     resultDetailsPage.putExtra("roll_no", roll);
                     resultDetailsPage.putExtra("name", name);
@@ -119,18 +119,18 @@ class ResultResponseListener implements Response.Listener {
                 //Short Result
                 if (resultType.equalsIgnoreCase("SHORT")) {
                     String headLine1 = response.getString("HEADLINE1");
-                    JSONObject generalInfo1 = response.getJSONObject("GENERALINFO");
-                    roll = generalInfo1.getString("ROLL");
-                    name = generalInfo1.getString("NAME");
-                    board = generalInfo1.getString("BOARD");
-                    result = generalInfo1.getString("RESULT");
-                    gpa = generalInfo1.getString("GPA");
+                    JSONObject generalInfo = response.getJSONObject("GENERALINFO");
+                    roll = generalInfo.getString("ROLL");
+                    name = generalInfo.getString("NAME");
+                    board = generalInfo.getString("BOARD");
+                    result = generalInfo.getString("RESULT");
+                    gpa = generalInfo.getString("GPA");
 
 
-                    activity.savedExamName="";
-                    activity.savedExamName += "HEADLINE1: " + headLine1+"\n\n"+"ROLL: "
+                    activity.generalInfo1="";
+                    activity.generalInfo1 += "HEADLINE1: " + headLine1+"\n\n"+"ROLL: "
                             + roll +"\n\n";
-                    activity.savedExamName += "NAME: " + name +"\n\n"+"RESULT: "
+                    activity.generalInfo1 += "NAME: " + name +"\n\n"+"RESULT: "
                             + result+"\n\n";
 
                     Intent resultDetailsPage = new Intent(activity.getApplication(), ShortResult.class);

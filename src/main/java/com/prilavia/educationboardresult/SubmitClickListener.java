@@ -14,11 +14,9 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        boolean connect = activity.connectionDetector.isOnline();
+        activity.online = activity.connectionDetector.isOnline();
 
-        activity.inputValid = connect;
-
-        if (!activity.inputValid) {
+        if (!activity.online) {
             // Display alert
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
             alertDialogBuilder.setTitle("Education Board Result");
@@ -29,8 +27,8 @@ class SubmitClickListener implements View.OnClickListener {
 
         } else if (activity.validateInput()) {
             // user-typed values are encoded so they cannot add query parameters
-            String request_params = "http://resaps.teletalk.com.bd/apps.php?exam=" + activity.savedRegNumber + "&year=" + activity.yearSpinner.getSelectedItem().toString()
-                    + "&board=" + activity.savedRollNumber + "&roll=" + Uri.encode(activity.rollEditText.getText().toString()) + "&reg=" + Uri.encode(activity.regEditText.getText().toString());
+            String request_params = "http://resaps.teletalk.com.bd/apps.php?exam=" + activity.examCode + "&year=" + activity.yearSpinner.getSelectedItem().toString()
+                    + "&board=" + activity.boardCode + "&roll=" + Uri.encode(activity.rollEditText.getText().toString()) + "&reg=" + Uri.encode(activity.regEditText.getText().toString());
 
             activity.requestResult(request_params);
         }
