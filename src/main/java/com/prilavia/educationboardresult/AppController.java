@@ -32,7 +32,7 @@ public class AppController extends Application {
     }
 
     public void addToRequestQueue(Request<?> req) {
-        req.setTag((Object) TAG);
+        req.setTag(TAG);
         getRequestQueue().add(req);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResultResponseListener implements Response.Listener {
+class ResultResponseListener implements Response.Listener<JSONObject> {
     final EducationBoardResultActivity activity;
 
     ResultResponseListener(EducationBoardResultActivity a) {
@@ -20,8 +20,8 @@ class ResultResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject response) {
@@ -133,14 +133,14 @@ class ResultResponseListener implements Response.Listener {
                     activity.generalInfo1 += "NAME: " + name +"\n\n"+"RESULT: "
                             + result+"\n\n";
 
-                    Intent resultDetailsPage = new Intent(activity.getApplication(), ShortResult.class);
-                    resultDetailsPage.putExtra("HEADLINE1", headLine1);
-                    resultDetailsPage.putExtra("ROLL", roll);
-                    resultDetailsPage.putExtra("NAME", name);
-                    resultDetailsPage.putExtra("BOARD", board);
-                    resultDetailsPage.putExtra("RESULT", result);
-                    resultDetailsPage.putExtra("GPA", gpa);
-                    activity.startActivity(resultDetailsPage);
+                    Intent shortResultPage = new Intent(activity.getApplication(), ShortResult.class);
+                    shortResultPage.putExtra("HEADLINE1", headLine1);
+                    shortResultPage.putExtra("ROLL", roll);
+                    shortResultPage.putExtra("NAME", name);
+                    shortResultPage.putExtra("BOARD", board);
+                    shortResultPage.putExtra("RESULT", result);
+                    shortResultPage.putExtra("GPA", gpa);
+                    activity.startActivity(shortResultPage);
 
                 }
             }   //Error Block
