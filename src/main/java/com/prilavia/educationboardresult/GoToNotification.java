@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 public class GoToNotification extends AppCompatActivity {
 
-	TextView titleView;
+	TextView messageView;
 
 	TextView offerByView = null;
 
@@ -71,16 +71,14 @@ public class GoToNotification extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_go_to_notification);
 		System.out.println("onCreate");
-		titleView = (TextView) findViewById(R.id.tv);
-
-		titleView = (TextView) findViewById(R.id.tv);
+		messageView = (TextView) findViewById(R.id.tv);
 		offerByView = (TextView) findViewById(R.id.offerBy);
 		
 		fab = (ImageButton) findViewById(R.id.fab);
 
 		moreButton = (Button) findViewById(R.id.more);
 
-		titleView.setTextSize(20);
+		messageView.setTextSize(20);
 
 		Bundle extras = getIntent().getExtras();
 
@@ -89,14 +87,14 @@ public class GoToNotification extends AppCompatActivity {
 			url = extras.getString("url");
 
 			// data1 holds the message body and data2 the title, as GCMIntentService puts them.
-			String value = extras.getString("data1");
-			String value2 = extras.getString("data2");
+			String message = extras.getString("data1");
+			String title = extras.getString("data2");
 
-			System.out.println("Ddata1 : " + value);
+			System.out.println("Ddata1 : " + message);
 
-			titleView.setText(value);
+			messageView.setText(message);
 
-			offerByView.setText(value2);
+			offerByView.setText(title);
 
 		}
 

@@ -114,7 +114,7 @@ public class PushTest {
 	public void notificationScreenShowsMessageOpensUrlAndBackTwiceCloses() throws Exception {
 		Host.deliver(message("Results are out", "Board news", "http://example.com/news"));
 		GoToNotification screen = openNotification();
-		assertEquals("Results are out", screen.titleView.getText().toString());
+		assertEquals("Results are out", screen.messageView.getText().toString());
 		assertEquals("Board news", screen.offerByView.getText().toString());
 		screen.moreButton.performClick();
 		assertEquals("http://example.com/news", shadowOf(screen).getNextStartedActivity().getDataString());
@@ -135,7 +135,7 @@ public class PushTest {
 		screen.moreButton.performClick();
 		assertEquals("No Details", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
-		assertEquals("", Robolectric.buildActivity(GoToNotification.class).setup().get().titleView.getText().toString());
+		assertEquals("", Robolectric.buildActivity(GoToNotification.class).setup().get().messageView.getText().toString());
 
 		long clicked = System.currentTimeMillis();
 		screen.fab.performClick();
