@@ -31,7 +31,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 */
 	private static void showNotification(Context context, String message) {
 		long when = System.currentTimeMillis();
-		NotificationManager notif = (NotificationManager) context
+		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// The time is cut to an int and used only to make each intent's action unique.
@@ -51,7 +51,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-		PendingIntent intent = PendingIntent.getActivity(context, 0,
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -65,10 +65,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 				.setContentTitle(title)
 				.setWhen(when).setAutoCancel(true)
 
-				.setContentIntent(intent).build();
+				.setContentIntent(pendingIntent).build();
 
 		// A fixed id of 0 makes each notification replace the one before it in the tray.
-		notif.notify(0, notification);
+		notificationManager.notify(0, notification);
 	}
 
 	@Override

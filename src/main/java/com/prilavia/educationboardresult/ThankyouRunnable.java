@@ -16,7 +16,7 @@ class ThankyouRunnable implements Runnable {
 	@Override
 	public void run() {
 		Intent i = new Intent(activity.getBaseContext(), EducationBoardResultActivity.class);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		}
 		i.putExtra("EXIT", true);
